@@ -1,5 +1,6 @@
 package net.zaltelor.invisibleItemFrames.main;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;

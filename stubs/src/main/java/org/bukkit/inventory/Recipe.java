@@ -1,0 +1,5 @@
+// Stand-in for a crafting recipe that the server keeps.
+package org.bukkit.inventory;
+
+public interface Recipe {
+}
