@@ -53,11 +53,12 @@ public class YamlConfiguration {
 	}
 
 	public void set(String path, Object value) {
+		Map<String, Object> section = section(path, value != null);
 		String key = path.substring(path.lastIndexOf('.') + 1);
 		if(value != null)
-			section(path, true).put(key, value);
-		else if(section(path, false) != null)
-			section(path, false).remove(key);
+			section.put(key, value);
+		else if(section != null)
+			section.remove(key);
 	}
 
 	public boolean contains(String path) {
