@@ -88,13 +88,14 @@ class PluginTest {
 
 	@Test
 	void giveRefusesEachBadCaseWithItsMessage() throws Exception {
+		// The update check warns from another thread, so its line may fall between a message and the usage.
 		String out = run(root, "join alice op", "join bob",
 				"bob /invisibleitemframes give bob 1",
 				"console /invisibleitemframes give bob 1",
 				"alice /invisibleitemframes give bob",
 				"alice /invisibleitemframes give carol 1",
 				"alice /invisibleitemframe give bob many",
-				"look");
+				"look").replaceAll("\\[InvisibleItemFrames\\] WARNING: .*\n", "");
 		assertTrue(out.contains("[bob] " + PREFIX + "§cYou have no rights for this.\n[bob] /invisibleitemframes give <player> <count>"), out);
 		assertTrue(out.contains("\n" + PREFIX + "§cYou are not a player.\n"), out);
 		assertTrue(out.contains("[alice] " + HELP + "\n[alice] /invisibleitemframes give"), out);
