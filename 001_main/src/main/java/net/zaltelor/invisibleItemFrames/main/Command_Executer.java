@@ -43,9 +43,10 @@ public class Command_Executer implements CommandExecutor, TabCompleter{
 			
 			int count;
 			try {
-				// Any non-integer count falls back to the help message; zero or negative values
-				// are not rejected here.
+				// A count that is not a whole number above zero falls back to the help message.
 				count = Integer.parseInt(args[2]);
+				if(count < 1)
+					throw new NumberFormatException(args[2]);
 			}
 			catch (Exception e) {
 				sender.sendMessage(Config.Help);

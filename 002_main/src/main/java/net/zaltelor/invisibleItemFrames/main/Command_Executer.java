@@ -53,9 +53,9 @@ public class Command_Executer implements CommandExecutor, TabCompleter {
             //Get the count
             int count;
             try {
-                // A non-numeric count shows the help text. Zero and negative values pass this
-                // check and go straight into the item stack.
+                // A count that is not a whole number above zero shows the help text.
                 count = Integer.parseInt(args[2]);
+                if (count < 1) throw new NumberFormatException(args[2]);
             } catch (Exception e) {
                 sender.sendMessage(Config.Help);
                 return false;

@@ -47,7 +47,7 @@ public class Main extends JavaPlugin {
                 for (String s : Config.replacement) {
                     // Entries without a colon are skipped silently.
                     if (!s.contains(":")) continue;
-                    String[] data = s.split(":");
+                    String[] data = s.split(":", -1);
 
                     //Potion replacement
                     if (data[1].equalsIgnoreCase("POTION")) {
@@ -90,7 +90,7 @@ public class Main extends JavaPlugin {
 
                 for (String s : Config.GLOWreplacement) {
                     if (!s.contains(":")) continue;
-                    String[] data = s.split(":");
+                    String[] data = s.split(":", -1);
 
                     if (data[1].equalsIgnoreCase("POTION")) {
                         if (data.length != 3) {
@@ -127,7 +127,7 @@ public class Main extends JavaPlugin {
 
                 for (String s : Config.replacement) {
                     if (!s.contains(":")) continue;
-                    String[] data = s.split(":");
+                    String[] data = s.split(":", -1);
 
                     if (data[1].equalsIgnoreCase("POTION")) {
                         if (data.length != 3) {
@@ -164,7 +164,7 @@ public class Main extends JavaPlugin {
 
                 for (String s : Config.GLOWreplacement) {
                     if (!s.contains(":")) continue;
-                    String[] data = s.split(":");
+                    String[] data = s.split(":", -1);
 
                     if (data[1].equalsIgnoreCase("POTION")) {
                         if (data.length != 3) {

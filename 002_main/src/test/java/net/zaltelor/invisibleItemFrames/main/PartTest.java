@@ -47,13 +47,14 @@ class PartTest {
 
 		YamlConfiguration configuration = YamlConfiguration.loadConfiguration(config(root));
 		configuration.set("Recipe.RecipeShapeless", true);
-		configuration.set("Recipe.Default.Replacement", List.of("W:ITEM_FRAME", "P:POTION:INVISIBILITY", "B:POTION", "N:NOTHING"));
+		configuration.set("Recipe.Default.Replacement", List.of("W:ITEM_FRAME", "P:POTION:INVISIBILITY", "B:POTION", "N:NOTHING", "E:"));
 		configuration.save(config(root));
 		String out = run(root, "look");
 		assertEquals(List.of(RECIPE + " shapeless [ITEM_FRAME, exact POTION x1 potion=INVISIBILITY] -> ITEM_" + TAGGED,
 				RECIPE + "_glow shapeless [GLOW_ITEM_FRAME, ENDER_EYE] -> GLOW_ITEM_" + TAGGED), lines(out, "recipe"));
 		assertTrue(out.contains("§4Please use at Replacement: - W:POTION:INVISIBILITY\n"), out);
 		assertTrue(out.contains("§4Error Replacement: N:NOTHING\n"), out);
+		assertTrue(out.contains("§4Error Replacement: E:\n"), out);
 
 		configuration.set("Recipe.RecipeShapeless", false);
 		configuration.set("Recipe.GLOW.Replacement", List.of("W:GLOW_ITEM_FRAME", "I:POTION:INVISIBILITY", "X:ENDER_EYE"));
