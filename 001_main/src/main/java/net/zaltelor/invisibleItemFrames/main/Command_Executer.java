@@ -9,7 +9,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles "/<label> give <player> <count>" and offers "give" as the only tab completion; both
@@ -52,7 +51,7 @@ public class Command_Executer implements CommandExecutor, TabCompleter{
 				sender.sendMessage(Config.Help);
 				return false;
 			}
-			player.getInventory().addItem(new ItemStack[]{Event_Handler.getItem(count)});
+			player.getInventory().addItem(Event_Handler.getItem(count));
 			sender.sendMessage(Config.Give.replace("%player%", player.getName()).replace("%count%", count+""));
 			return true;
 		}

@@ -9,7 +9,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles the give command and its tab completion, available only with the invisibleitemframe.give
@@ -69,7 +68,7 @@ public class Command_Executer implements CommandExecutor, TabCompleter {
             }
 
             //Give the item
-            player.getInventory().addItem(new ItemStack[]{Event_Handler.getItem(count, glow)});
+            player.getInventory().addItem(Event_Handler.getItem(count, glow));
             sender.sendMessage(Config.Give.replace("%player%", player.getName()).replace("%count%", count+""));
             return true;
         }
