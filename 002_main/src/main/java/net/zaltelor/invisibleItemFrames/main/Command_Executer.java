@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 public class Command_Executer implements CommandExecutor, TabCompleter {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         //Check Player Permission
         if (!sender.hasPermission("invisibleitemframe.give")) {
@@ -77,13 +77,13 @@ public class Command_Executer implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender commandSender, Command command, String s, String[] strings) {
+    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 
-        if (commandSender.hasPermission("invisibleitemframe.give")) {
+        if (sender.hasPermission("invisibleitemframe.give")) {
             // When no argument is typed yet, or the first one is being typed, suggest give. The
             // fourth argument suggests glow.
-            if (strings.length == 0 || strings.length == 1) return Arrays.asList("give");
-            if(strings.length == 4) return Arrays.asList("glow");
+            if (args.length == 0 || args.length == 1) return Arrays.asList("give");
+            if(args.length == 4) return Arrays.asList("glow");
         }
 
         // Null lets the server fall back to its default completion, which suggests online player
